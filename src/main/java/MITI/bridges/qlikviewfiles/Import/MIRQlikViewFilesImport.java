@@ -287,6 +287,7 @@ public class MIRQlikViewFilesImport extends JavaBridge implements MultiModelImpo
 
     importOptions.setExcludeFilter(bo_excludedFolders);
     importOptions.setIncludeFilter(bo_includedFolders);
+    importOptions.setDirectory(bo_directoryPath);
     
     this.miscParams = MiscParams.parse(bo_customization);
 
