@@ -20,10 +20,6 @@ public class MIRMetadataOrigin {
     this.formatVersion = formatVersion;
   }
 
-  public String getSource() {
-    return source;
-  }
-
   public void setSource(String source) {
     this.source = source;
   }

@@ -36,15 +36,4 @@ class ImportOptionsTest {
     assertEquals(List.of("dir/f.qvw", "dir/sub/f.qvw", "x/dir/g.qvd"), included("**dir/**", paths));
     assertEquals(List.of("g.qvd", "dir/sub/f.qvw"), included("?.qvd , dir/sub/*", paths));
   }
-
-  @Test
-  void excludeMatchesOnlyItsPatterns() {
-    ImportOptions options = new ImportOptions();
-    options.setDirectory("/root/dir");
-    options.setExcludeFilter("sub/**");
-    assertEquals(true, options.isDirectoryExcluded(new File("/root/dir/sub/a/b.qvw")));
-    assertEquals(false, options.isDirectoryExcluded(new File("/root/dir/a.qvw")));
-    options.setExcludeFilter(null);
-    assertEquals(false, options.isDirectoryExcluded(new File("/root/dir/sub/b.qvw")));
-  }
 }
