@@ -61,7 +61,6 @@ class MIRQlikViewFilesImportTest {
     } finally {
       System.setOut(out);
       log = buffer.toString();
-      System.out.print(log);
     }
   }
 
