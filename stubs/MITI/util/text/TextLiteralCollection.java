@@ -5,11 +5,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class TextLiteralCollection {
-  private final String name;
   private final Map<String, TextLiteral> literals = new HashMap<String, TextLiteral>();
 
+  /** The name is the host's key for the collection; nothing here looks it up. */
   public TextLiteralCollection(String name) {
-    this.name = name;
   }
 
   public TextLiteral getLiteral(String id) {
@@ -17,11 +16,9 @@ public class TextLiteralCollection {
   }
 
   public class TextLiteral {
-    private final String id;
     private final String text;
 
     public TextLiteral(String id, String text) {
-      this.id = id;
       this.text = text;
       literals.put(id, this);
     }

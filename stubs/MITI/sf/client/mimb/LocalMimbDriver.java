@@ -52,8 +52,6 @@ public class LocalMimbDriver implements MimbDriver {
       Map<String, String> importOptions, String exportBridgeId, String exportBridgeInfo,
       Map<String, String> exportOptions, ValidationLevelType validation, LoggerStreamLog log, int flags)
       throws MimbErrorResponse {
-    getBridgeInfo(importBridgeId, DirectionType.IMPORT);
-    getBridgeInfo(exportBridgeId, DirectionType.EXPORT);
     File file = new File(importOptions.get("File"));
     log.log(Severity.INFO, QlikViewImportLiterals.OPENING_DOCUMENT.format(file.getPath()));
     log.log(Severity.INFO, "Miscellaneous: " + importOptions.get("Miscellaneous"));
