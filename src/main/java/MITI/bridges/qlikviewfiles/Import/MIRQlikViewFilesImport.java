@@ -461,9 +461,14 @@ public class MIRQlikViewFilesImport extends JavaBridge implements MultiModelImpo
       Iterator<Document> i = documents.iterator();
       while (i.hasNext()) {
         Document document = (Document) i.next();
-        // Matches only when the stored path equals the canonical path, ignoring case. The file
-        // must also exist.
-        if (document.file.getPath().toLowerCase().equals(lookupName)) {
+        // Matches only when both canonical paths are equal, ignoring case. The file must also exist.
+        String documentName = null;
+        try {
+          documentName = document.file.getCanonicalPath().toLowerCase();
+        } catch (IOException e) {
+          throw new MIRException(e);
+        }
+        if (documentName.equals(lookupName)) {
           return document;
         }
       }
@@ -482,6 +487,11 @@ public class MIRQlikViewFilesImport extends JavaBridge implements MultiModelImpo
   private void importDirectory(File file, MIRDirectoryStructureModel model,
       MIRFolder folder, boolean bookmarkFolder) throws MIRException {
     File[] list = file.listFiles();
+    // An unreadable directory is logged and skipped.
+    if (list == null) {
+      MBI_QVF.FILE_IMPORT_ERROR.log(log, file.getPath());
+      return;
+    }
     for (File child : list) {
       // Folders are created for every subdirectory, because the filters apply only to files. Empty
       // folders are stripped at the end of run.
@@ -523,11 +533,14 @@ public class MIRQlikViewFilesImport extends JavaBridge implements MultiModelImpo
     String path = child.getPath().toLowerCase();
     String rootDir = bo_directoryPath.toLowerCase();
     // Only the mirror directory under backup is created here. The relative part is cut from the
-    // canonical path by the length of the directory option.
+    // canonical path by the canonical directory; a file outside it is mirrored by its whole path.
     if(backup!= null && !backup.isEmpty()){
       try {
         String file = child.getCanonicalPath();
-        file = file.substring(bo_directoryPath.length());
+        String root = new File(bo_directoryPath).getCanonicalPath();
+        if (file.startsWith(root + File.separator)) {
+          file = file.substring(root.length());
+        }
         File backupFile = new File(backup,file);
         backupFile.getParentFile().mkdirs();
       } catch (IOException e) {
@@ -592,11 +605,12 @@ public class MIRQlikViewFilesImport extends JavaBridge implements MultiModelImpo
 
       // execute mix
       String callerId = OEM.getEnvOemCode().getCallerId();
+      MimbDriver driver = null;
       try {
 
         String native_BridgeID = "QlikView";
 
-        MimbDriver driver = new LocalMimbDriver(MIRSetup.getDefault().getHomeDirectory().getPath(), callerId);
+        driver = new LocalMimbDriver(MIRSetup.getDefault().getHomeDirectory().getPath(), callerId);
         if (timeoutProcess > 0)
           driver.setEnvironment(new StopEnvironment(timeoutProcess));
 
@@ -624,12 +638,14 @@ public class MIRQlikViewFilesImport extends JavaBridge implements MultiModelImpo
             .getBridgeInfo(mir_BridgeID, DirectionType.EXPORT),
           mirBrigeProperties, ValidationLevelType.BASIC,
           new LoggerStreamLog(this.log, true), 0);
-
-        driver.deinit();
       } catch (MimbErrorResponse e) {
         MBI_QVF.EXCEPTION.log(log, e, e.getErrorCode());
       } catch (Exception e) {
         MBI_QVF.EXCEPTION.log(log, e, e.getMessage());
+      } finally {
+        if (driver != null) {
+          driver.deinit();
+        }
       }
       // On failure, no document is recorded and the caller receives null.
       if (!success) {

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import MITI.MIRException;
 import MITI.bridges.javabridge.BridgeOptions;
@@ -88,6 +89,21 @@ class MIRQlikViewFilesImportTest {
     }
   }
 
+  /** Only where folder rights hold: root reads every folder. */
+  @Test
+  void unreadableFolderIsSkipped() throws Exception {
+    write("a.qvw", "");
+    File locked = write("locked/b.qvw", "").getParentFile();
+    locked.setReadable(false);
+    assumeTrue(locked.listFiles() == null);
+    try {
+      assertTrue(run().contains("Content 'a.qvw'"));
+      assertTrue(log.contains("An error occurred while importing file '" + locked + "'"), log);
+    } finally {
+      locked.setReadable(true);
+    }
+  }
+
   @Test
   void missingDirectorySavesEmptyRepository() throws Exception {
     dir = new File(dir, "missing");
@@ -169,9 +185,11 @@ class MIRQlikViewFilesImportTest {
   @Test
   void backupCreatesMirrorFolders() throws Exception {
     write("sub/deep/b.qvw", "");
+    File outside = writeDependencies();
     File backup = new File(tmp.toFile(), "backup");
     run("Miscellaneous=-backup " + backup);
     assertTrue(new File(backup, "sub/deep").isDirectory());
+    assertTrue(new File(backup, outside.getParent()).isDirectory());
   }
 
   @Test
