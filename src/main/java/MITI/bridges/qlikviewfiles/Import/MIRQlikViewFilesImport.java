@@ -98,6 +98,7 @@ public class MIRQlikViewFilesImport extends JavaBridge implements MultiModelImpo
     public MIRStoreContent         content;
     public MIMBCacheResourceFile   resource;
     public File                    file;
+    public String                  canonicalPath;
   }
 
   private ImportOptions importOptions = new ImportOptions();
@@ -462,13 +463,7 @@ public class MIRQlikViewFilesImport extends JavaBridge implements MultiModelImpo
       while (i.hasNext()) {
         Document document = (Document) i.next();
         // Matches only when both canonical paths are equal, ignoring case. The file must also exist.
-        String documentName = null;
-        try {
-          documentName = document.file.getCanonicalPath().toLowerCase();
-        } catch (IOException e) {
-          throw new MIRException(e);
-        }
-        if (documentName.equals(lookupName)) {
+        if (document.canonicalPath.equals(lookupName)) {
           return document;
         }
       }
@@ -669,6 +664,11 @@ public class MIRQlikViewFilesImport extends JavaBridge implements MultiModelImpo
       document.content = store;
       document.resource = xmifile;
       document.file = child;    
+      try {
+        document.canonicalPath = child.getCanonicalPath().toLowerCase();
+      } catch (IOException e) {
+        throw new MIRException(e);
+      }
       documents.add(document);
       return document;
   }
