@@ -164,7 +164,7 @@ public class MIRQlikViewFilesImport extends JavaBridge implements MultiModelImpo
       // absolute supplier was not imported yet. Appended documents are visited too, and an
       // iterator here would fail on the concurrent change.
       for (int i = 0; i < documents.size(); ++i) {
-        Document document = (Document) documents.get(i);
+        Document document = documents.get(i);
         MIMBCacheResourceFile resource = document.resource;
         if (resource != null && resource.isWritten()
             && document.content != null) {
@@ -404,7 +404,7 @@ public class MIRQlikViewFilesImport extends JavaBridge implements MultiModelImpo
 
     for (Iterator<MIRStoreContent> it = repository.getConnectionStoreContents()
       .iterator(); it.hasNext();) {
-      MIRStoreContent testContent = (MIRStoreContent) it.next();
+      MIRStoreContent testContent = it.next();
       // Matched by physical name, so one content is created per distinct name.
       if (testContent.getName().equals(MIRBridgeLib.getPhysicalName(connection))) {
         content = testContent;
@@ -450,7 +450,6 @@ public class MIRQlikViewFilesImport extends JavaBridge implements MultiModelImpo
    * @throws MIRException
    */
   private Document lookupDocument(File filename) throws MIRException {
-    MIRStoreContent result = null;
     String lookupName = null;
     try {
       lookupName = filename.getCanonicalPath().toLowerCase();
@@ -461,7 +460,7 @@ public class MIRQlikViewFilesImport extends JavaBridge implements MultiModelImpo
     if (filename.exists()) {
       Iterator<Document> i = documents.iterator();
       while (i.hasNext()) {
-        Document document = (Document) i.next();
+        Document document = i.next();
         // Matches only when both canonical paths are equal, ignoring case. The file must also exist.
         if (document.canonicalPath.equals(lookupName)) {
           return document;
@@ -549,7 +548,7 @@ public class MIRQlikViewFilesImport extends JavaBridge implements MultiModelImpo
       int index = rootDir.length();
       if (!rootDir.endsWith("\\") && !rootDir.endsWith("/")) {
         ++index;
-      };
+      }
       path = path.substring(index);
     }
     String name = child.getName();
