@@ -79,7 +79,7 @@ public class MIRQlikViewFilesImport extends JavaBridge implements MultiModelImpo
   private String      bo_user_id            = null;
   private String      bo_password           = null;
   private String      bo_customization      = null;
-  private String      bo_customiztionCFormat = "";
+  private String      bo_customizationCFormat = "";
   private String      bo_includedFolders    = "";
   private String      bo_excludedFolders    = "";
   private String      backup                = "";
@@ -299,7 +299,7 @@ public class MIRQlikViewFilesImport extends JavaBridge implements MultiModelImpo
     }
     // With no parsed keys, the raw customization string is passed to the native bridge unchanged.
     if (miscParams.getKeys().size() == 0) {
-      bo_customiztionCFormat = bo_customization;
+      bo_customizationCFormat = bo_customization;
     }
     else {
       for (String key : (Collection<String>) (Collection) miscParams.getKeys()) {
@@ -312,8 +312,8 @@ public class MIRQlikViewFilesImport extends JavaBridge implements MultiModelImpo
 
         // The separator is added before the key is handled, so every key after the first is
         // preceded by ", ".
-        if (!bo_customiztionCFormat.isEmpty()) {
-          bo_customiztionCFormat += ", ";
+        if (!bo_customizationCFormat.isEmpty()) {
+          bo_customizationCFormat += ", ";
         }
 
         // backup is only recorded here. The key still falls through to the final else and is
@@ -350,7 +350,7 @@ public class MIRQlikViewFilesImport extends JavaBridge implements MultiModelImpo
               }
             }
           }
-          bo_customiztionCFormat += value;
+          bo_customizationCFormat += value;
         }
         else if (key.equals("-database.type")) {
           String value = ""; 
@@ -380,16 +380,16 @@ public class MIRQlikViewFilesImport extends JavaBridge implements MultiModelImpo
                 }
               }
             }
-            bo_customiztionCFormat += value;
+            bo_customizationCFormat += value;
           }
         else if (key.equals("-log.notavailable")) {
-            bo_customiztionCFormat += "RequireLog=no";
+            bo_customizationCFormat += "RequireLog=no";
         }
         else if (key.equals("-qvd.as.file")) {
-          bo_customiztionCFormat += "-qvd.as.file";
+          bo_customizationCFormat += "-qvd.as.file";
         }
         else {
-            bo_customiztionCFormat += key + "=" + temp;
+            bo_customizationCFormat += key + "=" + temp;
         }
       } 
 
@@ -613,24 +613,24 @@ public class MIRQlikViewFilesImport extends JavaBridge implements MultiModelImpo
         nativeBridgeProperties.put(MBI_QV.BP_USER.getParameterId(), bo_user_id);
         nativeBridgeProperties.put(MBI_QV.BP_PASSWORD.getParameterId(), bo_password);
 
-        String customiztion = bo_customiztionCFormat;
-        if (!customiztion.isEmpty()) {
-          customiztion += ", ";
+        String customization = bo_customizationCFormat;
+        if (!customization.isEmpty()) {
+          customization += ", ";
         }
         // root_directory is always appended last, after any customization.
-        customiztion += "root_directory=" + bo_directoryPath;
-        nativeBridgeProperties.put(MBI_QV.BP_CUSTOMIZATION.getParameterId(), customiztion);
+        customization += "root_directory=" + bo_directoryPath;
+        nativeBridgeProperties.put(MBI_QV.BP_CUSTOMIZATION.getParameterId(), customization);
         nativeBridgeProperties.put(MBI_QV.BP_CLOSE_AFTER_EXECUTION.getParameterId(), BLIB.BOOLEAN_ENUM_VALUE_TRUE.getId());
 
         String mir_BridgeID = "MetaIntegrationXml";
-        HashMap<String, String> mirBrigeProperties = new HashMap<String, String>();
-        mirBrigeProperties.put("File", xmifile.getFile().getPath());
+        HashMap<String, String> mirBridgeProperties = new HashMap<String, String>();
+        mirBridgeProperties.put("File", xmifile.getFile().getPath());
 
         success = driver.executeImportExport(native_BridgeID,
           driver.getBridgeInfo(native_BridgeID, DirectionType.IMPORT),
           nativeBridgeProperties, mir_BridgeID, driver
             .getBridgeInfo(mir_BridgeID, DirectionType.EXPORT),
-          mirBrigeProperties, ValidationLevelType.BASIC,
+          mirBridgeProperties, ValidationLevelType.BASIC,
           new LoggerStreamLog(this.log, true), 0);
       } catch (MimbErrorResponse e) {
         MBI_QVF.EXCEPTION.log(log, e, e.getErrorCode());
